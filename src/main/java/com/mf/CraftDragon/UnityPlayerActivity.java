@@ -155,6 +155,7 @@ public class UnityPlayerActivity extends Activity {
     }
 
     public void U3DTOANDROIDEXIT(){
+        U3DToAndroidExit();
     }
 
     public void Qudao(){
@@ -300,6 +301,8 @@ public class UnityPlayerActivity extends Activity {
         mAdRewardVideo = new MMAdRewardVideo(getApplication(), Reward_ID);
         mAdRewardVideo.onCreate();
         loadRewardAD();
+        mInterstitialAd = new MMAdInterstitial(getApplication(), Interstitial_ID);
+        mInterstitialAd.onCreate();
         //提前创建全屏播放
         mFullScreenInterstitialAd = new MMAdFullScreenInterstitial(act, FullScreenInterstitial_ID);
         mFullScreenInterstitialAd.onCreate();
