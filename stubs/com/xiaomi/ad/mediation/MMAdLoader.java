@@ -1,6 +1,8 @@
 // Stand-in for Xiaomi's ad mediation service, which is not rebuilt here: the part that the four ad
 // loaders share. Each call is logged under the tag "MMAd", and a load answers its listener on the
-// main thread one second after the call, as an answer from the network would come.
+// main thread one second after the call, as an answer from the network would come. After a test's
+// own call to answerNextLoadsWithNoAd, that many loads find no ad: a loader that answers with a
+// list answers with an empty one, the others answer with a load error.
 package com.xiaomi.ad.mediation;
 
 import android.content.Context;
@@ -10,6 +12,8 @@ import android.util.Log;
 
 public abstract class MMAdLoader {
     public static final String TAG = "MMAd";
+    protected static final int NO_AD = -100;
+    private static int loadsWithNoAd;
     private final String adId;
 
     protected MMAdLoader(Context context, String adId) {
@@ -20,8 +24,16 @@ public abstract class MMAdLoader {
         Log.i(TAG, getClass().getSimpleName() + " onCreate " + adId);
     }
 
-    protected void answer(Runnable answer) {
-        Log.i(TAG, getClass().getSimpleName() + " load " + adId);
-        new Handler(Looper.getMainLooper()).postDelayed(answer, 1000);
+    public static void answerNextLoadsWithNoAd(int count) {
+        loadsWithNoAd = count;
+    }
+
+    protected void answer(Runnable answer, Runnable noAd) {
+        boolean found = loadsWithNoAd == 0;
+        if (!found) {
+            loadsWithNoAd--;
+        }
+        Log.i(TAG, getClass().getSimpleName() + " load " + adId + (found ? "" : " finds no ad"));
+        new Handler(Looper.getMainLooper()).postDelayed(found ? answer : noAd, 1000);
     }
 }

@@ -111,8 +111,8 @@ public class UnityPlayerActivity extends Activity {
         act.runOnUiThread(new Runnable() {
             public void run() {
                 // mAd is not cleared after a show. It keeps the last loaded ad until the load
-                // started from onAdShown replaces it. When nothing has loaded yet, the user gets a
-                // toast and a new load is started instead.
+                // started from onAdShown replaces it, or drops it when that load fails. When no ad
+                // is held, the user gets a toast and a new load is started instead.
                 if(mAd.getValue() != null){
                     showRewardAD();
                 } else {
@@ -214,7 +214,7 @@ public class UnityPlayerActivity extends Activity {
     private MMAdInterstitial.InsertAdListener mInsertAdListener = new MMAdInterstitial.InsertAdListener() {
         @Override
         public void onInsertAdLoaded(List<MMInterstitialAd> ads) {
-            if (ads != null) {
+            if (ads != null && ads.size() > 0) {
                 // setValue on MutableLiveData must run on the main thread. Only the first ad in
                 // the list is kept, and it is shown as soon as it arrives.
                 md.setValue(ads.get(0));
@@ -245,9 +245,10 @@ public class UnityPlayerActivity extends Activity {
 
         @Override
         public void onFullScreenInterstitialAdLoadError(MMAdError error) {
-            // A load error is only logged. No reload is started, so a full-screen ad is only
-            // requested again from onCreate or after a successful show.
+            // A failed load is logged and immediately starts another load, as the interstitial
+            // listener does.
             Log.e(TAG, "onFullScreenInsertAdLoadError: " +error);
+            loadFullScreenInterstitial();
         }
     };
     public MutableLiveData<MMRewardVideoAd> mAd = new MutableLiveData<>();
@@ -269,6 +270,7 @@ public class UnityPlayerActivity extends Activity {
 
         @Override
         public void onRewardVideoAdLoadError(MMAdError error) {
+            mAd.setValue(null);
         }
     };
     @Override
@@ -334,7 +336,7 @@ public class UnityPlayerActivity extends Activity {
                     mBannerAd = ads.get(0);
                 }
                 // loadBanner runs whether or not this load returned an ad. It shows whatever
-                // mBannerAd currently holds.
+                // mBannerAd currently holds, and nothing while no load has returned one.
                 loadBanner();
             }
             @Override
@@ -344,6 +346,9 @@ public class UnityPlayerActivity extends Activity {
         });
     }
     public void loadBanner(){
+        if (mBannerAd == null) {
+            return;
+        }
         MMBannerAd.AdBannerActionListener adBannerActionListener = new MMBannerAd.AdBannerActionListener() {
             @Override
             public void onAdClicked() {
@@ -383,6 +388,9 @@ public class UnityPlayerActivity extends Activity {
     }
     // 触发插屏广告展示
     public void showInterst() {
+        if (md.getValue() == null) {
+            return;
+        }
         MMInterstitialAd.AdInsertActionListener adInsertActionListener = new MMInterstitialAd.AdInsertActionListener() {
             @Override
             public void onAdRenderFail(int MMAdError, String ErrorInfo) {

@@ -23,6 +23,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.statistics.AnalyticsConstants;
 import com.unity3d.player.UnityPlayer;
+import com.xiaomi.ad.mediation.MMAdLoader;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -45,8 +46,9 @@ public class UnityPlayerActivityTest {
     private ActivityController<UnityPlayerActivity> controller;
 
     @Before
-    public void resetAdClock() {
+    public void resetAdClockAndLoads() {
         UnityPlayerActivity.lastTime1 = 0;
+        MMAdLoader.answerNextLoadsWithNoAd(0);
     }
 
     private UnityPlayerActivity start() {
@@ -131,6 +133,15 @@ public class UnityPlayerActivityTest {
     }
 
     @Test
+    public void fullScreenLoadWithNoAdLoadsAgain() {
+        MMAdLoader.answerNextLoadsWithNoAd(2);
+        UnityPlayerActivity activity = start();
+        passSeconds(2);
+        activity.ShowLose();
+        assertEquals(1, logged("MMAd", "MMFullScreenInterstitialAd showAd"));
+    }
+
+    @Test
     public void videoButtonRewardsUnity() {
         UnityPlayerActivity activity = start();
         passSeconds(1);
@@ -156,6 +167,18 @@ public class UnityPlayerActivityTest {
     }
 
     @Test
+    public void spentVideoIsNotReplayedWhenItsReloadFindsNoAd() {
+        UnityPlayerActivity activity = start();
+        passSeconds(1);
+        MMAdLoader.answerNextLoadsWithNoAd(1);
+        activity.ShowVideoButton();
+        passSeconds(1);
+        activity.ShowVideoButton();
+        assertEquals("视频资源加载中,请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, logged("MMAd", "MMRewardVideoAd showAd"));
+    }
+
+    @Test
     public void bannerShowsFullWidthAtTheTop() {
         UnityPlayerActivity activity = start();
         activity.showBanner();
@@ -174,6 +197,17 @@ public class UnityPlayerActivityTest {
         activity.loadInterstitial();
         passSeconds(1);
         assertEquals(1, logged("MMAd", "MMInterstitialAd show"));
+    }
+
+    @Test
+    public void bannerAndInterstitialLoadsWithNoAdShowNothing() {
+        UnityPlayerActivity activity = start();
+        MMAdLoader.answerNextLoadsWithNoAd(2);
+        activity.showBanner();
+        activity.loadInterstitial();
+        passSeconds(1);
+        assertEquals(0, logged("MMAd", "MMBannerAd show"));
+        assertEquals(0, logged("MMAd", "MMInterstitialAd show"));
     }
 
     @Test

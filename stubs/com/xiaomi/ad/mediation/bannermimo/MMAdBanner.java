@@ -16,7 +16,8 @@ public class MMAdBanner extends MMAdLoader {
     }
 
     public void load(MMAdConfig config, BannerAdListener listener) {
-        answer(() -> listener.onBannerAdLoaded(Collections.singletonList(new MMBannerAd(config))));
+        answer(() -> listener.onBannerAdLoaded(Collections.singletonList(new MMBannerAd(config))),
+                () -> listener.onBannerAdLoaded(Collections.emptyList()));
     }
 
     public interface BannerAdListener {

@@ -13,7 +13,8 @@ public class MMAdFullScreenInterstitial extends MMAdLoader {
     }
 
     public void load(MMAdConfig config, FullScreenInterstitialAdListener listener) {
-        answer(() -> listener.onFullScreenInterstitialAdLoaded(new MMFullScreenInterstitialAd()));
+        answer(() -> listener.onFullScreenInterstitialAdLoaded(new MMFullScreenInterstitialAd()),
+                () -> listener.onFullScreenInterstitialAdLoadError(new MMAdError(NO_AD)));
     }
 
     public interface FullScreenInterstitialAdListener {

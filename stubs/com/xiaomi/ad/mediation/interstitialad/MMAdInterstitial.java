@@ -16,7 +16,8 @@ public class MMAdInterstitial extends MMAdLoader {
     }
 
     public void load(MMAdConfig config, InsertAdListener listener) {
-        answer(() -> listener.onInsertAdLoaded(Collections.singletonList(new MMInterstitialAd(config))));
+        answer(() -> listener.onInsertAdLoaded(Collections.singletonList(new MMInterstitialAd(config))),
+                () -> listener.onInsertAdLoaded(Collections.emptyList()));
     }
 
     public interface InsertAdListener {

@@ -13,7 +13,8 @@ public class MMAdRewardVideo extends MMAdLoader {
     }
 
     public void load(MMAdConfig config, RewardVideoAdListener listener) {
-        answer(() -> listener.onRewardVideoAdLoaded(new MMRewardVideoAd()));
+        answer(() -> listener.onRewardVideoAdLoaded(new MMRewardVideoAd()),
+                () -> listener.onRewardVideoAdLoadError(new MMAdError(NO_AD)));
     }
 
     public interface RewardVideoAdListener {
