@@ -366,7 +366,7 @@ public class UnityPlayerActivity extends Activity {
             }
 
             @Override
-            public void onAdRenderFail(int i, String s) {
+            public void onAdRenderFail(int errorCode, String errorMessage) {
 
             }
         };
@@ -393,8 +393,8 @@ public class UnityPlayerActivity extends Activity {
         }
         MMInterstitialAd.AdInsertActionListener adInsertActionListener = new MMInterstitialAd.AdInsertActionListener() {
             @Override
-            public void onAdRenderFail(int MMAdError, String ErrorInfo) {
-                Log.e(TAG, "onAdRenderFail: "+MMAdError+ErrorInfo );
+            public void onAdRenderFail(int errorCode, String errorMessage) {
+                Log.e(TAG, "onAdRenderFail: "+errorCode+errorMessage );
                 loadInterstitial();
             }
 
