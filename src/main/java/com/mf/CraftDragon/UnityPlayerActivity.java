@@ -208,7 +208,7 @@ public class UnityPlayerActivity extends Activity {
                 }
         );
     }
-    private MutableLiveData<MMInterstitialAd> md = new MutableLiveData<>();
+    private MutableLiveData<MMInterstitialAd> mInsertAd = new MutableLiveData<>();
     private MutableLiveData<MMAdError> mAdError = new MutableLiveData<>();
     // 注册插屏广告加载监听器
     private MMAdInterstitial.InsertAdListener mInsertAdListener = new MMAdInterstitial.InsertAdListener() {
@@ -217,7 +217,7 @@ public class UnityPlayerActivity extends Activity {
             if (ads != null && ads.size() > 0) {
                 // setValue on MutableLiveData must run on the main thread. Only the first ad in
                 // the list is kept, and it is shown as soon as it arrives.
-                md.setValue(ads.get(0));
+                mInsertAd.setValue(ads.get(0));
             } else {
                 mAdError.setValue(new MMAdError(-100));
             }
@@ -230,14 +230,14 @@ public class UnityPlayerActivity extends Activity {
             loadInterstitial();
         }
     };
-    private MutableLiveData<MMFullScreenInterstitialAd> FullScreenmd = new MutableLiveData<>();
+    private MutableLiveData<MMFullScreenInterstitialAd> mFullScreenAd = new MutableLiveData<>();
     private MutableLiveData<MMAdError> mFullScreenAdError = new MutableLiveData<>();
     // 注册全屏插屏广告加载监听器
     private MMAdFullScreenInterstitial.FullScreenInterstitialAdListener mFullScreenInterstitialAdListener = new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
         @Override
         public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd ad) {
             if (ad != null) {
-                FullScreenmd.setValue(ad);
+                mFullScreenAd.setValue(ad);
             } else {
                 mFullScreenAdError.setValue(new MMAdError(-100));
             }
@@ -388,7 +388,7 @@ public class UnityPlayerActivity extends Activity {
     }
     // 触发插屏广告展示
     public void showInterst() {
-        if (md.getValue() == null) {
+        if (mInsertAd.getValue() == null) {
             return;
         }
         MMInterstitialAd.AdInsertActionListener adInsertActionListener = new MMInterstitialAd.AdInsertActionListener() {
@@ -413,7 +413,7 @@ public class UnityPlayerActivity extends Activity {
 
             }
         };
-        md.getValue().show(adInsertActionListener);
+        mInsertAd.getValue().show(adInsertActionListener);
     }
     public void loadFullScreenInterstitial() {
         // 初始化一个全屏插屏实例对象,并设置全屏插屏的必要参数。
@@ -429,7 +429,7 @@ public class UnityPlayerActivity extends Activity {
     }
     public void showFullScreenInterst() {
         // No cached full-screen ad means nothing is shown and no load is started here.
-        if (FullScreenmd.getValue() == null) {
+        if (mFullScreenAd.getValue() == null) {
             return;
         }
         // 设置全屏插屏广告行为交互接口
@@ -466,8 +466,8 @@ public class UnityPlayerActivity extends Activity {
             }
         };
         // 调用show进行广告展示
-        FullScreenmd.getValue().setInteractionListener(interstitialAdInteractionListener);
-        FullScreenmd.getValue().showAd(UnityPlayerActivity.act);
+        mFullScreenAd.getValue().setInteractionListener(interstitialAdInteractionListener);
+        mFullScreenAd.getValue().showAd(UnityPlayerActivity.act);
     }
     public void loadRewardAD() {
         // 初始化一个激励广告实例对象，并设置各项必要参数。
