@@ -259,12 +259,12 @@ public class UnityPlayerActivity extends Activity {
             Log.e(TAG, "====="+ad);
             if (ad != null) {
                 mAd.setValue(ad);
-                Log.e(TAG, "=====" + String.valueOf(mAd.getValue()));
+                Log.e(TAG, "=====" + mAd.getValue());
             } else {
                 // An empty reward load writes to mAdError, the same error holder the interstitial
                 // listener uses.
                 mAdError.setValue(new MMAdError(-100));
-                Log.e(TAG, "=====" + String.valueOf(mAdError));
+                Log.e(TAG, "=====" + mAdError);
             }
         }
 
